@@ -218,8 +218,9 @@ public class MainmenuActivity extends Activity{
 		switch (requestCode){
 			case PERMISSION_STORAGE: {
 				// -1 is PERMISSION_DENIED. Read access is asked for again under the same code
-				// while it stays denied.
-				if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1)
+				// while it stays denied. Empty results are a request that Android cancelled
+				// because another was open; asking again then would recurse without end.
+				if (grantResults.length > 0 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1)
 					ActivityCompat.requestPermissions(MainmenuActivity.this, new	String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_STORAGE);
 				break;
 			}
