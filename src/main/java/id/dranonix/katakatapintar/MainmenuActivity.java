@@ -129,20 +129,21 @@ public class MainmenuActivity extends Activity{
 
 		});
 
-		Button btnExit = (Button)view.findViewById(R.id.btnExit);
-		btnExit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-
-            }
-        });
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
         builder.setTitle("Do you want to exit ?");
 
         final AlertDialog dialog = builder.create();
         // Bound after create() because dismissing needs the dialog reference.
+		Button btnExit = (Button)view.findViewById(R.id.btnExit);
+		btnExit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                finish();
+
+            }
+        });
         Button btnLater = (Button)view.findViewById(R.id.btnLater);
         btnLater.setOnClickListener(new View.OnClickListener() {
             @Override
