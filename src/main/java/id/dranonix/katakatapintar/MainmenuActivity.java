@@ -96,8 +96,8 @@ public class MainmenuActivity extends Activity{
 	public void onBackPressed() {
 		LayoutInflater inflater = getLayoutInflater();
 		final View view =inflater.inflate(R.layout.custom_alert,null);
-		NativeExpressAdView mNativeAdmob =(NativeExpressAdView) view.findViewById(R.id.NativeadView);
-		LinearLayout layoutNativeAdmob=(LinearLayout) view.findViewById(R.id.layoutNativeAdmob);
+		NativeExpressAdView mNativeAdmob =view.findViewById(R.id.NativeadView);
+		LinearLayout layoutNativeAdmob=view.findViewById(R.id.layoutNativeAdmob);
 		// The AdMob block stays hidden until its ad loads, so an empty slot is never shown.
 		layoutNativeAdmob.setVisibility(View.GONE);
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -105,22 +105,22 @@ public class MainmenuActivity extends Activity{
 		mNativeAdmob.setAdListener(new AdListener(){
 			@Override
 			public void onAdLoaded() {
-				LinearLayout layoutNativeAdmob=(LinearLayout) view.findViewById(R.id.layoutNativeAdmob);
+				LinearLayout layoutNativeAdmob=view.findViewById(R.id.layoutNativeAdmob);
 				layoutNativeAdmob.setVisibility(View.VISIBLE);
-				LinearLayout rootViewNativeStartApp =(LinearLayout) view.findViewById(R.id.rootViewNativeStartApp);
+				LinearLayout rootViewNativeStartApp =view.findViewById(R.id.rootViewNativeStartApp);
 				rootViewNativeStartApp.setVisibility(View.GONE);
 				super.onAdLoaded();
 			}
 
 			@Override
 			public void onAdFailedToLoad(int i) {
-				LinearLayout layoutNativeAdmob=(LinearLayout) view.findViewById(R.id.layoutNativeAdmob);
+				LinearLayout layoutNativeAdmob=view.findViewById(R.id.layoutNativeAdmob);
 				layoutNativeAdmob.setVisibility(View.GONE);
-				LinearLayout rootViewNativeStartApp =(LinearLayout) view.findViewById(R.id.rootViewNativeStartApp);
+				LinearLayout rootViewNativeStartApp =view.findViewById(R.id.rootViewNativeStartApp);
 				rootViewNativeStartApp.setVisibility(View.VISIBLE);
-				gambarNativeStartApp=(ImageView) view.findViewById(R.id.imageNativeStartApp);
-				judulNativeStartApp =(TextView) view.findViewById(R.id.textNativeStartApp);
-				jumlahInstalStartApp =(TextView) view.findViewById(R.id.deskripsiNativeStartApp);
+				gambarNativeStartApp=view.findViewById(R.id.imageNativeStartApp);
+				judulNativeStartApp =view.findViewById(R.id.textNativeStartApp);
+				jumlahInstalStartApp =view.findViewById(R.id.deskripsiNativeStartApp);
 				setStartAppNativeClickListener();
 				// Requests a single ad with its image downloaded at 340x340.
 				startAppNativeAd.loadAd(new NativeAdPreferences().setAdsNumber(1).setAutoBitmapDownload(true).setImageSize(NativeAdPreferences.NativeAdBitmapSize.SIZE340X340), nativeAdListener);
@@ -135,7 +135,7 @@ public class MainmenuActivity extends Activity{
 
         final AlertDialog dialog = builder.create();
         // Bound after create() because dismissing needs the dialog reference.
-		Button btnExit = (Button)view.findViewById(R.id.btnExit);
+		Button btnExit = view.findViewById(R.id.btnExit);
 		btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class MainmenuActivity extends Activity{
 
             }
         });
-        Button btnLater = (Button)view.findViewById(R.id.btnLater);
+        Button btnLater = view.findViewById(R.id.btnLater);
         btnLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

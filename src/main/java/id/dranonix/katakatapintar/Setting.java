@@ -31,9 +31,9 @@ public class Setting extends Activity{
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
-		folder = (EditText)findViewById(R.id.folder);
-		save = (Button)findViewById(R.id.save);
-		reset = (Button)findViewById(R.id.reset);
+		folder = findViewById(R.id.folder);
+		save = findViewById(R.id.save);
+		reset = findViewById(R.id.reset);
 		option=getResources().getString(R.string.prefer);
 		// Mode 0 is MODE_PRIVATE. The static field keeps the preferences of the last created
 		// instance.
