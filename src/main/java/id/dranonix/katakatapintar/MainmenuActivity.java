@@ -53,8 +53,8 @@ public class MainmenuActivity extends Activity{
 		StartAppAd.disableSplash();
 		setContentView(R.layout.activity_mainmenu);
 		// The application object must be Count, which holds the shared interstitial.
-		Count beat=(Count)getApplication();
-		beat.loadInters();
+		Count app=(Count)getApplication();
+		app.loadInters();
 		// 0 is PERMISSION_GRANTED. Both requests share PERMISSION_STORAGE, so the result handler
 		// cannot tell them apart.
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=0)
@@ -64,8 +64,8 @@ public class MainmenuActivity extends Activity{
 
 	}
 	public void enterClick (View view){
-		Count aku= (Count) getApplication();
-		InterstitialAd mInterstitialAd=aku.getmInterstitialAd();
+		Count app= (Count) getApplication();
+		InterstitialAd mInterstitialAd=app.getmInterstitialAd();
 		// When the interstitial is ready, MainActivity opens only after the ad is closed. The
 		// listener is replaced on every click.
 		if(mInterstitialAd.isLoaded()){
@@ -88,8 +88,8 @@ public class MainmenuActivity extends Activity{
 		}
 	}
 	public void aboutClick (View view){
-		Intent HTP = new Intent (this ,  AboutActivity.class);
-		startActivity(HTP);
+		Intent intent = new Intent (this ,  AboutActivity.class);
+		startActivity(intent);
 	}
 
 	@Override
