@@ -14,7 +14,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		String folder = getSharedPreferences(getString(R.string.prefer), 0).getString("folder", getString(R.string.namafolder));
+		String folder = getSharedPreferences(getString(R.string.prefer), MODE_PRIVATE).getString("folder", getString(R.string.namafolder));
 		((TextView) findViewById(R.id.folderName)).setText(folder);
 	}
 

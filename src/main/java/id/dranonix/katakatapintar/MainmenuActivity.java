@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -55,11 +56,11 @@ public class MainmenuActivity extends Activity{
 		// The application object must be Count, which holds the shared interstitial.
 		Count app=(Count)getApplication();
 		app.loadInters();
-		// 0 is PERMISSION_GRANTED. Both requests share PERMISSION_STORAGE, so the result handler
+		// Both requests share PERMISSION_STORAGE, so the result handler
 		// cannot tell them apart.
-		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=0)
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 			ActivityCompat.requestPermissions(MainmenuActivity.this, new	String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE);
-		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) !=0)
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 			ActivityCompat.requestPermissions(MainmenuActivity.this, new	String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_STORAGE);
 
 	}
@@ -218,10 +219,10 @@ public class MainmenuActivity extends Activity{
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode){
 			case PERMISSION_STORAGE: {
-				// -1 is PERMISSION_DENIED. Read access is asked for again under the same code
+				// Read access is asked for again under the same code
 				// while it stays denied. Empty results are a request that Android cancelled
 				// because another was open; asking again then would recurse without end.
-				if (grantResults.length > 0 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1)
+				if (grantResults.length > 0 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
 					ActivityCompat.requestPermissions(MainmenuActivity.this, new	String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_STORAGE);
 				break;
 			}

@@ -35,9 +35,9 @@ public class Setting extends Activity{
 		save = findViewById(R.id.save);
 		reset = findViewById(R.id.reset);
 		option=getResources().getString(R.string.prefer);
-		// Mode 0 is MODE_PRIVATE. The static field keeps the preferences of the last created
+		// The static field keeps the preferences of the last created
 		// instance.
-		simpansetting = getSharedPreferences(option,0);
+		simpansetting = getSharedPreferences(option,MODE_PRIVATE);
 		// The resource default shows first, and a saved value overrides it.
 		foldername=getResources().getString(R.string.namafolder);
 		folder.setText(foldername);
